@@ -1,0 +1,7 @@
+package ci.gouv.dgbf.extension.server.business;
+
+import ci.gouv.dgbf.extension.core.LogEvent;
+
+public class BusinessLogEvent extends LogEvent {
+
+}

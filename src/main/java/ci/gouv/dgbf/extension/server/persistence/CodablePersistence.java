@@ -1,0 +1,7 @@
+package ci.gouv.dgbf.extension.server.persistence;
+
+public interface CodablePersistence<T> {
+
+    boolean isExistByCode(String code);
+
+}

@@ -7,7 +7,7 @@ import ci.gouv.dgbf.extension.server.persistence.query.DynamicQueryParameters;
 
 import jakarta.enterprise.context.ApplicationScoped;
 
-import java.util.Map;
+import java.util.Collections;
 
 @ApplicationScoped
 public class ProductPersistence extends AbstractIdentifiablePersistence<Product> implements CodablePersistence<Product> {
@@ -35,7 +35,7 @@ public class ProductPersistence extends AbstractIdentifiablePersistence<Product>
     @Override
     public boolean isExistByCode(String code) {
         DynamicQueryParameters<Product> parameters = new DynamicQueryParameters<>();
-        parameters.setFilter(Map.of("code", code));
+        parameters.setFilter(Collections.singletonMap("code", code));
         return AbstractDynamicQuery.count(entityManager, Product.class, parameters) > 0;
     }
 

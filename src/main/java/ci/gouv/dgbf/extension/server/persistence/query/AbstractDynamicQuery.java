@@ -32,9 +32,16 @@ public abstract class AbstractDynamicQuery<T> {
      * @throws NonUniqueResultException s'il y en a plusieurs.
      */
     public T getOne(DynamicQueryParameters<T> parameters) {
-        List<T> instances = getMany(parameters);
+        // deux instances suffisent pour savoir s'il y en a plusieurs
+        DynamicQueryParameters<T> firstTwo = new DynamicQueryParameters<>();
+        firstTwo.setProjection(parameters.getProjection());
+        firstTwo.setFilter(parameters.getFilter());
+        firstTwo.setPage(new PageDto());
+        firstTwo.getPage().setFirstElementIndex(0);
+        firstTwo.getPage().setNumberOfElements(2);
+        List<T> instances = getMany(firstTwo);
         if (instances.size() > 1)
-            throw new NonUniqueResultException(String.format("%s instances correspondent au filtre %s", instances.size(), parameters.getFilter()));
+            throw new NonUniqueResultException(String.format("Plusieurs instances correspondent au filtre %s", parameters.getFilter()));
         return instances.isEmpty() ? null : instances.get(0);
     }
 

@@ -24,7 +24,7 @@ public abstract class AbstractIdentifiableValidator<T extends AbstractIdentifiab
     @Inject protected LogicHelper logicHelper;
 
     @PostConstruct
-    void lisenPostConstruct() {
+    void listenPostConstruct() {
         initialize();
     }
     

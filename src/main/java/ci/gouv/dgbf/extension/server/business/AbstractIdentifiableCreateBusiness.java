@@ -49,7 +49,7 @@ public abstract class AbstractIdentifiableCreateBusiness<I extends AbstractIdent
     }
 
     I instantiate(R request,Object[] array) {
-        I identifiable = (I) classHelper.instantiate(getPersistence().getEntityClass(), null, null);
+        I identifiable = classHelper.instantiate(getPersistence().getEntityClass(), null, null);
         setFields(identifiable,array,request);
         return identifiable;
     }

@@ -25,7 +25,7 @@ public abstract class AbstractIdentifiableReadByIdentifierBusiness<I extends Abs
 
     @Override
     protected I doRead(GetByIdentifierRequestDto request, Audit audit) {
-        return (I) getPersistence().getByIdentifier(request.getIdentifier(),request.getProjection());
+        return getPersistence().getByIdentifier(request.getIdentifier(),request.getProjection());
     }
 
     @PostConstruct

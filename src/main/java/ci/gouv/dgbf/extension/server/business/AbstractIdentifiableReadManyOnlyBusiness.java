@@ -46,7 +46,7 @@ public abstract class AbstractIdentifiableReadManyOnlyBusiness<I extends Abstrac
     }
 
     protected O respond(R request,List<D> dtos,Long total) {
-        var response = (O) classHelper.instantiate(responseClass, null, null);
+        var response = classHelper.instantiate(responseClass, null, null);
         response.setMessage(computeResponseMessage(request,dtos,total));
         response.setDatas(dtos);
         response.setCountFromDatas();

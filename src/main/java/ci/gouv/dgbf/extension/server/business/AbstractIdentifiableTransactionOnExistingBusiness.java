@@ -23,7 +23,7 @@ public abstract class AbstractIdentifiableTransactionOnExistingBusiness<I extend
         prepare(identifiable,request);
         transact(identifiable);
         log(identifiable,audit);
-        return (IdentifiableResponseDto) respond(identifiable);
+        return respond(identifiable);
     }
 
     protected void prepare(I identifiable,R request) {}

@@ -56,7 +56,7 @@ public abstract class AbstractIdentifiableValidator<T extends AbstractIdentifiab
         T instance = null;
         boolean isBlank = validateIdentifier(identifier,messages);
         if(!isBlank){
-            instance = (T) getPersistence().getByIdentifier(identifier);
+            instance = getPersistence().getByIdentifier(identifier);
             messages.addIfNull(instance,String.format("%s n'existe pas",name));
         }
         LOGGER.log(Level.FINER, "Instance validée. entité = {0}, identifiant = {1}, instance est nulle = {2}", new Object[] {name,identifier,instance == null});

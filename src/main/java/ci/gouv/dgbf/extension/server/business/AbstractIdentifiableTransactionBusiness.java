@@ -36,8 +36,7 @@ public abstract class AbstractIdentifiableTransactionBusiness<I extends Abstract
 		ResponseBuilder.Arguments arguments = new ResponseBuilder.Arguments();
 		arguments.setMessage(message);
 		arguments.setIdentifiable(identifiable);
-        O response = responseBuilder.build(responseClass, arguments);
-        return response;
+        return responseBuilder.build(responseClass, arguments);
     }
     
     protected abstract P getPersistence();

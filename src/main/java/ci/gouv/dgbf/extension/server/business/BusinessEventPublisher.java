@@ -23,8 +23,7 @@ public class BusinessEventPublisher {
         e.setWhen(audit.getWhen());
         e.setSession(audit.getSession());
         event.fire(e);
-        String log = e.toString();
-        LOGGER.log(Level.FINEST, log);
+        LOGGER.log(Level.FINEST, e.toString());
     
     }
 }

@@ -32,9 +32,9 @@ public abstract class AbstractIdentifiableCodableValidator<T extends AbstractIde
      */
     boolean validateCodeUniqueness(String code,StringList messages) {
         var isExist = ((CodablePersistence<T>) getPersistence()).isExistByCode(code);
-        var isUnique = messages.addIfTrue(isExist, String.format("%s existe déja", code));
-        LOGGER.log(Level.FINER,"Unité code validé. entité = {0}, code = {1}, est unique = {2}",new Object[]{name,code,isUnique});
-        return isUnique;
+        var isNotUnique = messages.addIfTrue(isExist, String.format("%s existe déja", code));
+        LOGGER.log(Level.FINER,"Unité code validé. entité = {0}, code = {1}, est unique = {2}",new Object[]{name,code,isNotUnique});
+        return isNotUnique;
     }
 
     /**

@@ -23,7 +23,7 @@ public class BusinessEventPublisher {
         e.setWhen(audit.getWhen());
         e.setSession(audit.getSession());
         event.fire(e);
-        LOGGER.log(Level.FINEST, e.toString());
+        LOGGER.log(Level.FINEST, e::toString);
     
     }
 }
